@@ -82,9 +82,10 @@ public class OrmLiteManager {
         ResourceBundle bundle = ResourceBundle.getBundle("OrmLiteManager");
         try {
             String jdbcurl = bundle.getString("jdbc.url");
-            // An empty value falls back to an in-memory H2 database, whose data is lost when the
-            // pool closes it; a missing key throws MissingResourceException instead.
-            if (jdbcurl.isEmpty()) jdbcurl = "jdbc:h2:mem:welnoza";
+            // An empty value falls back to an in-memory H2 database, kept for the life of the JVM
+            // even when the pool closes every connection; a missing key throws
+            // MissingResourceException instead.
+            if (jdbcurl.isEmpty()) jdbcurl = "jdbc:h2:mem:welnoza;DB_CLOSE_DELAY=-1";
             String jdbclogin = bundle.getString("jdbc.login");
             if (jdbclogin.isEmpty()) jdbclogin = "SA";
             String jdbcpassword = bundle.getString("jdbc.password");

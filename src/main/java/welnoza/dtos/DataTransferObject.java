@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 @XmlAccessorType(XmlAccessType.FIELD)
 public abstract class DataTransferObject implements Serializable {
     /**
-     * Status codes set by initAsERR; prepOk writes the literal "OK" instead of STATUS_OK.
+     * Status codes set by prepOk and initAsERR.
      */
     public static final String STATUS_OK = "status:ok";
     public static final String STATUS_ERR = "status:error";
@@ -47,7 +47,7 @@ public abstract class DataTransferObject implements Serializable {
      * Marks this same instance successful with an empty message.
      */
     public void prepOk() {
-        this.respondStatus = "OK";
+        this.respondStatus = STATUS_OK;
         this.respondMessage = "";
     }
     

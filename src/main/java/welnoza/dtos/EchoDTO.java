@@ -62,7 +62,7 @@ public class EchoDTO {
      */
     public void fill(UriInfo uriInfo) {
         uriRawPath = uriInfo.getAbsolutePath().getRawPath();
-        uriRawQuery = uriInfo.getAbsolutePath().getRawQuery();
+        uriRawQuery = uriInfo.getRequestUri().getRawQuery();
     }
     
     /**
