@@ -35,4 +35,12 @@ public class Room {
     public void setLocation(String location) {
         this.location = location;
     }
+
+    /**
+     * The room id, as the locator writes it in its log and status texts.
+     */
+    @Override
+    public String toString() {
+        return roomId;
+    }
 }

@@ -34,6 +34,7 @@ public class RoomBookingImplTest {
     public void reserveRefusesOnlyOverlappingDaysOfTheSameRoomBoundsIncluded() throws Exception {
         RoomBookingImpl service = new RoomBookingImpl();
         service.reserve(booking("C1", "clash", "2027-03-10", "2027-03-12"));
+        // C2 starts on C1's last day, C3 ends on its first, C4 lies inside: refused; C5 starts the day after
         service.reserve(booking("C2", "clash", "2027-03-12", "2027-03-15"));
         service.reserve(booking("C3", "clash", "2027-03-01", "2027-03-10"));
         service.reserve(booking("C4", "clash", "2027-03-11", "2027-03-11"));
