@@ -37,6 +37,9 @@ public class OrmLiteManager {
         // first calls may each build a pool.
         if (connectionSource != null) return;
         initConnection();
+        // A pool that could not be made leaves the source null: no tables, no hook, and the next
+        // getConnectionSource() tries again.
+        if (connectionSource == null) return;
         initTables();
         // Closes the pool when the JVM exits; each successful initialize() after a destroyed()
         // registers another hook.
@@ -103,8 +106,9 @@ public class OrmLiteManager {
             
             connectionSource = pooledSource;
             
-        } catch (SQLException ex) {
-            // On failure connectionSource stays null and initTables then runs against null.
+        } catch (SQLException | IllegalArgumentException ex) {
+            // A missing driver or a URL of no known database type leaves connectionSource null,
+            // and initialize() then stops before initTables.
             logger.error("Failure to obtain a connection source:", ex);
         }
     }

@@ -74,6 +74,10 @@ public class Booking {
         this.bookedBy = bookedBy;
     }
 
+    public String getComments() {
+        return comments;
+    }
+
     public void setComments(String comments) {
         this.comments = comments;
     }

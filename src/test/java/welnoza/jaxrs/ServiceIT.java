@@ -95,10 +95,18 @@ public class ServiceIT {
                 + "\"startTime\":\"2027-01-10\",\"endTime\":\"2027-01-12\""));
         assertFalse(get("/booking/rooms/available", JSON).contains("\"R2\""));
 
-        // the last day of B1 is taken too
-        call("POST", "/booking/rooms", JSON, "{\"bookingId\":\"B2\",\"roomId\":\"R2\",\"bookedBy\":\"bob\","
-                + "\"startTime\":\"2027-01-12\",\"endTime\":\"2027-01-14\"}");
-        assertFalse(get("/booking/rooms/booked", XML).contains("B2"));
+        // the last day of B1 is taken too; a time that is no plain day books nothing either
+        String clash = call("POST", "/booking/rooms", JSON, "{\"bookingId\":\"B2\",\"roomId\":\"R2\",\"bookedBy\":\"bob\","
+                + "\"startTime\":\"2027-01-12\",\"endTime\":\"2027-01-14\"}").body();
+        assertTrue(clash, clash.contains("\"respondStatus\":\"status:error\",\"respondMessage\":\"Room already been booked.\""));
+        for (String times : new String[] { "\"12/01/2027\",\"endTime\":\"2027-01-14\"", "\"2027-01-20\",\"endTime\":\"21/01/2027\"" }) {
+            HttpResponse<String> refused = call("POST", "/booking/rooms", JSON,
+                    "{\"bookingId\":\"B3\",\"roomId\":\"R3\",\"startTime\":" + times + "}");
+            assertEquals(refused.body(), 200, refused.statusCode());
+            assertTrue(refused.body(), refused.body().contains("\"respondMessage\":\"Failure to parse"));
+        }
+        String booked2 = get("/booking/rooms/booked", XML);
+        assertFalse(booked2, booked2.contains("B2") || booked2.contains("B3"));
 
         String room = call("DELETE", "/booking/rooms/B1", JSON, null).body();
         assertTrue(room, room.contains("\"roomId\":\"R2\""));

@@ -222,9 +222,9 @@ public class RoomBookingImpl
             }
             room = rooms.get(0);
         } catch (SQLException e) {
-            // On a query error room stays null, yet the booking is still deleted below and null is
-            // returned as the room.
+            // On a query error the booking is kept, as when no room is found.
             err("Failure to find room information.", e);
+            return null;
         }
 
         DeleteBuilder<Booking, Integer> delete = this.bookingDao.deleteBuilder();

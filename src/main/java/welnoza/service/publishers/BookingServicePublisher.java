@@ -96,30 +96,34 @@ public class BookingServicePublisher extends BaseServicePublisher {
         try {
             booking.setStartTime(df.parse(dto.getStartTime()));
         } catch (ParseException e) {
-            // A parse failure is only logged and the time stays unset, so the overlap query then
-            // runs with a missing bound.
+            // A time that does not parse stops the booking, and the caller gets its dto back as an
+            // error.
             err("Failure to parse startTime to Date Object:", e);
+            return (BookingDTO) dto.initAsERR("Failure to parse startTime:" + dto.getStartTime());
         }
         try {
             booking.setEndTime(df.parse(dto.getEndTime()));
         } catch (ParseException e) {
             err("Failure to parse endTime to Date Object:", e);
+            return (BookingDTO) dto.initAsERR("Failure to parse endTime:" + dto.getEndTime());
         }
         booking.setBookedBy(dto.getBookedBy());
         // reserve returns null when a query fails, which makes the following reads throw
         // NullPointerException.
         booking = this.roomBookingService.reserve(booking);
 
-        // dtoReply is filled but never returned; the caller gets its own input dto, so a clash
-        // comment does not reach it.
+        // A clash comes back unsaved with a comment, which the reply carries as its error.
         BookingDTO dtoReply = new BookingDTO();
         dtoReply.setBookedBy(booking.getBookedBy());
         dtoReply.setBookingId(booking.getBookingId());
         dtoReply.setRoomId(booking.getRoomId());
         dtoReply.setStartTime(dto.getStartTime());
         dtoReply.setEndTime(dto.getEndTime());
+        if (booking.getComments() != null) {
+            dtoReply.initAsERR(booking.getComments());
+        }
 
-        return dto;
+        return dtoReply;
     }
 
     /**
