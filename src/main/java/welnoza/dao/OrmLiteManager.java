@@ -17,12 +17,12 @@ import org.apache.log4j.Logger;
  */
 public class OrmLiteManager {
 	
+    private static Logger logger = Logger.getLogger(OrmLiteManager.class);
+    
     /**
      * Static so every caller shares one pool; reset to null by destroyed() so a later
      * getConnectionSource() builds a new one.
      */
-    private static Logger logger = Logger.getLogger(OrmLiteManager.class);
-    
     private static ConnectionSource connectionSource = null;
     
     static {
@@ -54,8 +54,8 @@ public class OrmLiteManager {
     public static void initTables() {
         // Tables are created in this order; a failure for one is logged and the next is still
         // tried.
-        Class next[] ={ Booking.class, Room.class };
-        for (Class model : next) {
+        Class models[] ={ Booking.class, Room.class };
+        for (Class model : models) {
             try {
                 // createTable fails if the table already exists, which is logged, not rethrown.
                 TableUtils.createTable(connectionSource, model);
