@@ -8,6 +8,7 @@ import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.Context;
+import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.SecurityContext;
 import javax.ws.rs.core.UriInfo;
 
@@ -34,7 +35,7 @@ public class EchoRS extends BaseRESTfulService {
 
     @GET
     @Path("/ping/{userId}")
-    @Produces({"application/xml", "application/json"})
+    @Produces({MediaType.APPLICATION_XML, MediaType.APPLICATION_JSON})
     public EchoDTO ping(@PathParam("userId") String userId
             , @Context UriInfo uriInfo
             , @Context HttpServletRequest request
