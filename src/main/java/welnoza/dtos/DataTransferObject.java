@@ -55,8 +55,7 @@ public abstract class DataTransferObject implements Serializable {
      * Returns the subclass instance from getChildDTO without setting any status.
      */
     public DataTransferObject initAsOK() {
-        DataTransferObject dto = getChildDTO();
-        return dto;
+        return getChildDTO();
     }
     
     /**

@@ -112,10 +112,9 @@ public class RoomBookingImpl
                 return rooms;
             }
 
-            boolean isBooked;
             for (Room room : rooms) {
                 String roomId = room.getRoomId();
-                isBooked = false;
+                boolean isBooked = false;
                 for (Booking booking : bookings) {
                     // Room ids are matched case-insensitively here but with exact equality in the
                     // database queries of reserve and unreserve; a booking whose room id is null
@@ -182,8 +181,7 @@ public class RoomBookingImpl
             dbg("create a new booking:" + booking.getBookingId());
             // createIfNotExists does not insert when a row with the same id already exists and
             // returns that stored row instead.
-            booking = this.bookingDao.createIfNotExists(booking);
-            return booking;
+            return this.bookingDao.createIfNotExists(booking);
         } catch (SQLException e) {
             err("Failure to save new booking.", e);
             return null;

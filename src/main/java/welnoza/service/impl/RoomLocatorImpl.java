@@ -92,8 +92,7 @@ public class RoomLocatorImpl
         }
 
         List<String> locations = new LinkedList<String>();
-        for (Object object : set.toArray()) {
-            String location = (String)object;
+        for (String location : set) {
             locations.add(location);
         }
         dbg("getAllLocations:locations.size:" + locations.size());

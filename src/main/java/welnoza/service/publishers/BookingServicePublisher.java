@@ -139,8 +139,6 @@ public class BookingServicePublisher extends BaseServicePublisher {
         booking.setBookingId(bookingId);
         Room room = this.roomBookingService.unreserve(booking);
         // Passes on null when the booking or room is not found.
-        RoomDTO dto = new RoomDTO(room);
-
-        return dto;
+        return new RoomDTO(room);
     }
 }

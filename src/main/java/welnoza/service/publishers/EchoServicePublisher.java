@@ -31,8 +31,7 @@ final public class EchoServicePublisher extends BaseServicePublisher {
      */
     public String ping(String userId) {
         dbg("ping:" + userId);
-        String timeNow = (new Date()).toString();
-        return "Ping service server time now:" + timeNow;
+        return "Ping service server time now:" + new Date();
     }
 
     public DumpInfo dump(ServletContext context, HttpServletRequest request) {
@@ -41,10 +40,8 @@ final public class EchoServicePublisher extends BaseServicePublisher {
         info.setServerInfo(context.getServerInfo());
         List<String> servletList = new LinkedList<String>();
         Enumeration<String> servletNames = context.getServletNames();
-        String servletName;
         while (servletNames.hasMoreElements()) {
-            servletName = servletNames.nextElement();
-            servletList.add(servletName);
+            servletList.add(servletNames.nextElement());
         }
         info.setServletList(servletList);
 
@@ -53,11 +50,9 @@ final public class EchoServicePublisher extends BaseServicePublisher {
 
         List<String> paramList = new LinkedList<String>();
         Enumeration<String> paramNames = context.getInitParameterNames();
-        String paramName;
-        String paramVal;
         while (paramNames.hasMoreElements()) {
-            paramName = paramNames.nextElement();
-            paramVal = context.getInitParameter(paramName);
+            String paramName = paramNames.nextElement();
+            String paramVal = context.getInitParameter(paramName);
             // Every context init parameter is copied into the dump with its value, as
             // "name:value".
             paramList.add(paramName + ":" + paramVal);

@@ -94,9 +94,7 @@ public class LocatorServicePublisher extends BaseServicePublisher {
         Room room = dto.getModel();
         room = this.roomLocatorService.add(room);
         // add returns null on a database error, and that null is wrapped as it is.
-        RoomDTO newDto = new RoomDTO(room);
-
-        return newDto;
+        return new RoomDTO(room);
     }
 
     /**
@@ -110,8 +108,6 @@ public class LocatorServicePublisher extends BaseServicePublisher {
         dbg("deleteRoom:(" + dto + ")");
         Room room = dto.getModel();
         // Returns "OK" on success; any other text describes the failure.
-        String val = this.roomLocatorService.delete(room);
-
-        return val;
+        return this.roomLocatorService.delete(room);
     }
 }
